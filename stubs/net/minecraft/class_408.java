@@ -1,0 +1,6 @@
+// Stand-in for the game's class_408 (the chat screen). Not the game's code.
+package net.minecraft;
+
+public class class_408 extends class_437 {
+    public class_408(String originalChatText) { super(class_2561.method_43470("Chat")); }
+}
