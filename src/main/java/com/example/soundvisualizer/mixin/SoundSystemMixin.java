@@ -97,7 +97,7 @@ public class SoundSystemMixin {
 
             class_2960 soundId = sound.method_4775();
 
-            // Attribute step sounds to the nearest non-player entity
+            // Attribute step sounds to the nearest non-player entity, as entity.<type>.step
             if (path.contains("step") && client != null && client.field_1687 != null) {
                 double closestDist = Double.MAX_VALUE;
                 class_1297 walker = null;
@@ -111,7 +111,7 @@ public class SoundSystemMixin {
                 }
                 if (walker != null) {
                     String walkerType = walker.method_5864().method_5882().replace("entity.minecraft.", "");
-                    soundId = class_2960.method_60655("minecraft", "entity." + walkerType);
+                    soundId = class_2960.method_60655("minecraft", "entity." + walkerType + ".step");
                 }
             }
 
