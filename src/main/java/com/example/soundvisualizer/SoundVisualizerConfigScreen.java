@@ -429,11 +429,13 @@ public class SoundVisualizerConfigScreen extends class_437 {
     }
 
     private int getTW(String mobKey) {
-        // iron_golem and piglin use 128-wide sheets and frog a 48-wide one. projectiles and music
-        // use small single-icon sizes; all other keys use 64.
+        // iron_golem and piglin use 128-wide sheets and frog a 48-wide one. The Others tab's icons
+        // are single-icon sheets: 16 for items, 18 for weather's effect and 8 for music; all other
+        // keys use 64.
         if (mobKey.equals("iron_golem") || mobKey.equals("piglin")) return 128;
         if (mobKey.equals("frog")) return 48; 
-        if (mobKey.equals("projectiles")) return 16; 
+        if (mobKey.equals("projectiles") || mobKey.equals("minecart") || mobKey.equals("fire") || mobKey.equals("damage") || mobKey.equals("blocks")) return 16; 
+        if (mobKey.equals("weather")) return 18;
         if (mobKey.equals("music")) return 8; 
         return 64;
     }
@@ -448,7 +450,7 @@ public class SoundVisualizerConfigScreen extends class_437 {
             case "iron_golem", "witch" -> 128; 
             case "frog" -> 48; 
             case "strider" -> 128; 
-            case "fire" -> 16; 
+            case "minecart", "fire", "damage", "blocks" -> 16; 
             case "projectiles" -> 16; 
             case "music" -> 8; 
             case "weather" -> 18;
