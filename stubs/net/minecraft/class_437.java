@@ -40,7 +40,7 @@ public class class_437 implements class_4068, class_364 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        for (class_364 child : List.copyOf(children)) ((class_4068) child).method_25394(context, mouseX, mouseY, delta);
+        for (class_364 child : children) ((class_4068) child).method_25394(context, mouseX, mouseY, delta);
     }
 
     @Override
