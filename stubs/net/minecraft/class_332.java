@@ -39,7 +39,9 @@ public class class_332 {
         record("fill", "", Math.min(x1, x2), Math.min(y1, y2), Math.abs(x2 - x1), Math.abs(y2 - y1), 0, 0, 0, 0, 0, 0, color);
     }
 
+    /** As in the game, text whose colour has an alpha of 0 is not drawn. */
     public void method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
+        if (color >>> 24 == 0) return;
         record("text", text, x, y, textRenderer.method_1727(text), 9, 0, 0, 0, 0, 0, 0, color);
     }
 

@@ -287,7 +287,7 @@ public class SoundRenderer implements HudRenderCallback {
         if (!SoundVisualizerConfig.useSimpleCircles) {
             String warning = "※一部のモブのテクスチャが反映されていない可能性があります";
             int warnWidth = client.field_1772.method_1727(warning);
-            drawContext.method_51433(client.field_1772, warning, (int)(cx - warnWidth / 2.0f), 10, 0xFFFF55, true);
+            drawContext.method_51433(client.field_1772, warning, (int)(cx - warnWidth / 2.0f), 10, 0xFFFFFF55, true);
         }
 
         // Expired entries are removed before the empty check, so a damage indicator added this

@@ -175,7 +175,7 @@ public class SoundVisualizerConfigScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         context.method_25294(0, 0, this.field_22789, this.field_22790, 0xD0101010);
-        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0xFFFFFF);
+        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0xFFFFFFFF);
         
         // The panel is 380 wide and centred, so it reaches 10 px past the tab row on each side.
         // boxY 56 must match the value in method_25426.

@@ -33,6 +33,7 @@ class SoundRendererTest {
         play("entity.zombie.ambient", HOSTILE, 8.5, 64, 0.5);
         List<class_332.Drawn> drawn = frame();
         class_332.Drawn arrow = arrows(drawn).get(0), icon = textures(drawn, ZOMBIE).get(0);
+        assertTrue(drawn.stream().anyMatch(d -> d.what().startsWith("※"))); // the texture warning line shows
         assertEquals(240 + 240 * 0.88, arrow.x(), 3); // on the right edge of the rectangle
         assertEquals(135, arrow.y(), 1);
         assertTrue(icon.x() > arrow.x());
