@@ -332,7 +332,7 @@ public class SoundRenderer implements HudRenderCallback {
             
             if (path.contains("cow") && !SoundVisualizerConfig.showCow) continue;
             if (path.contains("sheep") && !SoundVisualizerConfig.showSheep) continue;
-            if (path.contains("pig") && !SoundVisualizerConfig.showPig) continue;
+            if (path.contains("pig") && !path.contains("piglin") && !SoundVisualizerConfig.showPig) continue;
             if (path.contains("chicken") && !SoundVisualizerConfig.showChicken) continue;
             if (path.contains("villager") && !SoundVisualizerConfig.showVillager) continue;
             if (path.contains("iron_golem") && !SoundVisualizerConfig.showGolem) continue;
@@ -341,7 +341,7 @@ public class SoundRenderer implements HudRenderCallback {
             if (path.contains("snow_golem") && !SoundVisualizerConfig.showSnowGolem) continue;
             if (path.contains("strider") && !SoundVisualizerConfig.showStrider) continue;
             if (path.contains("wolf") && !SoundVisualizerConfig.showWolf) continue;
-            if (path.contains("cat") && !SoundVisualizerConfig.showCat) continue;
+            if (path.contains("cat") && !path.contains("vindicator") && !path.contains("catalyst") && !SoundVisualizerConfig.showCat) continue;
             if (path.contains("stray") && !SoundVisualizerConfig.showStray) continue;
             if (path.contains("bee") && !SoundVisualizerConfig.showBee) continue;
             if ((path.contains("piglin") || path.contains("zombified_piglin")) && !SoundVisualizerConfig.showPiglin) continue;

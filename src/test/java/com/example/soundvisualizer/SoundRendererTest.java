@@ -78,6 +78,13 @@ class SoundRendererTest {
         CLIENT.field_1690.field_1842 = false;
         SoundVisualizerConfig.showZombieVoice = false;
         assertTrue(textures(frame(), ZOMBIE).isEmpty());
+
+        SoundVisualizerConfig.showPig = false;
+        SoundVisualizerConfig.showCat = false;
+        play("entity.pig.ambient", class_3419.field_15254, -7.5, 64, 0.5);
+        play("entity.piglin.ambient", HOSTILE, -7.5, 64, 4.5);
+        play("entity.vindicator.ambient", HOSTILE, 0.5, 64, 8.5);
+        assertEquals(2, arrows(frame()).size()); // the piglin's and the vindicator's, not the pig's
     }
 
     @Test
