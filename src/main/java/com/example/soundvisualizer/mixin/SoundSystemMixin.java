@@ -166,15 +166,16 @@ public class SoundSystemMixin {
                     }
                 }
 
-                // Extinguish sounds are excluded, so they never merge into a burning indicator. A
-                // fire sound within 3 blocks (9.0 squared) merges regardless of id and moves the
-                // existing indicator to the new position.
+                // Extinguish sounds are excluded on both sides, so a burning sound and an
+                // extinguish indicator never merge. A fire sound within 3 blocks (9.0 squared)
+                // merges regardless of id and moves the existing indicator to the new position.
                 boolean isFire = (path.contains("fire") || path.contains("camp_fire") || path.contains("crackle")) && !path.contains("extinguish");
                 boolean updated = false;
                 for (SoundIndicator existing : SoundManagerHolder.ACTIVE_INDICATORS) {
-                    boolean isExistingFire = existing.getSoundId().method_12832().contains("fire") ||
+                    boolean isExistingFire = (existing.getSoundId().method_12832().contains("fire") ||
                                              existing.getSoundId().method_12832().contains("camp_fire") ||
-                                             existing.getSoundId().method_12832().contains("crackle");
+                                             existing.getSoundId().method_12832().contains("crackle")) &&
+                                             !existing.getSoundId().method_12832().contains("extinguish");
                     if (isFire && isExistingFire && existing.getPosition().method_1025(position) < 9.0) {
                         existing.resetStartTime();
                         existing.setPosition(position); // Snap to current position to keep it stuck to torch
