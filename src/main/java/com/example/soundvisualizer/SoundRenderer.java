@@ -455,8 +455,7 @@ public class SoundRenderer implements HudRenderCallback {
                 double radius = 55.0 * SoundVisualizerConfig.centerOffset;
                 double angleRad = Math.toRadians(relativeAngle);
                 drawX = cx + Math.sin(angleRad) * radius;
-                double drawYTarget = cy - Math.cos(angleRad) * radius;
-                drawY = drawYTarget;
+                drawY = cy - Math.cos(angleRad) * radius;
             }
 
             double distance = Math.sqrt(distanceSq);
@@ -519,8 +518,7 @@ public class SoundRenderer implements HudRenderCallback {
             matrices.translate((float)drawX, (float)drawY);
             matrices.rotate((float)Math.toRadians(relativeAngle));
 
-            float xOffsetScale = 1.0f;
-            matrices.scale(sizeScale * xOffsetScale, sizeScale);
+            matrices.scale(sizeScale, sizeScale);
 
             // 最前面 (矢印 - 前面)
             String arrow = "▲";
