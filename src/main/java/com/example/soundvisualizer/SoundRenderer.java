@@ -269,7 +269,7 @@ public class SoundRenderer implements HudRenderCallback {
                 class_243 fallbackDir = new class_243(Math.sin(cameraYawRad), 0, -Math.cos(cameraYawRad));
                 damageSourcePos = client.field_1724.method_33571().method_1020(fallbackDir.method_1021(5.0));
             }
-            // A null category is what marks this indicator as damage: line 270, getCategoryRGB and
+            // A null category is what marks this indicator as damage: the isDamage check, getCategoryRGB and
             // getCategoryMobInfo all test for null. Any other indicator must keep a non-null
             // category.
             SoundIndicator damageIndicator = new SoundIndicator(damageSourcePos, null, class_2960.method_60655("soundvisualizer", "damage"), 3.5f);
