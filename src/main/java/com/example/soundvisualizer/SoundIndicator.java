@@ -30,7 +30,7 @@ public class SoundIndicator {
     /**
      * Only the accessors below change this counter. Nothing in this class reads it.
      */
-    private int stationaryTicks = 0;
+    private int stationaryFrames = 0;
 
     /**
      * A trackingEntityId of -1 means no entity. The shorter constructors pass -1, and the shortest
@@ -73,9 +73,9 @@ public class SoundIndicator {
 
     public class_243 getLastTrackedPos() { return lastTrackedPos; }
     public void setLastTrackedPos(class_243 pos) { this.lastTrackedPos = pos; }
-    public int getStationaryTicks() { return stationaryTicks; }
-    public void incrementStationaryTicks() { this.stationaryTicks++; }
-    public void resetStationaryTicks() { this.stationaryTicks = 0; }
+    public int getStationaryFrames() { return stationaryFrames; }
+    public void incrementStationaryFrames() { this.stationaryFrames++; }
+    public void resetStationaryFrames() { this.stationaryFrames = 0; }
 
     /**
      * Calculates alpha based on lifetime progress or music state.

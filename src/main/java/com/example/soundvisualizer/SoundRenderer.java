@@ -401,11 +401,11 @@ public class SoundRenderer implements HudRenderCallback {
                 class_243 lastPos = indicator.getLastTrackedPos();
                 if (lastPos != null) {
                     double moved = soundPos.method_1025(lastPos);
-                    if (moved < 0.0001) indicator.incrementStationaryTicks();
-                    else indicator.resetStationaryTicks();
+                    if (moved < 0.0001) indicator.incrementStationaryFrames();
+                    else indicator.resetStationaryFrames();
                 }
                 indicator.setLastTrackedPos(soundPos);
-                if (indicator.getStationaryTicks() > 10) continue; 
+                if (indicator.getStationaryFrames() > 10) continue; 
             }
 
             // Fades linearly to zero at 24. For example, a distance of 12 gives 0.5 and anything
