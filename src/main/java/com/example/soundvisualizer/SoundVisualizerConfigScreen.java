@@ -36,9 +36,9 @@ public class SoundVisualizerConfigScreen extends class_437 {
     /**
      * Joins a row name with its on/off state, using the bracket style of the chosen language.
      */
-    private String t(String key, boolean val) {
-        if (jp) return key + ": " + (val ? "【 有効 】" : "【 無効 】");
-        return key + ": " + (val ? "[ Enabled ]" : "[ Disabled ]");
+    private String rowLabel(String name, boolean enabled) {
+        if (jp) return name + ": " + (enabled ? "【 有効 】" : "【 無効 】");
+        return name + ": " + (enabled ? "[ Enabled ]" : "[ Disabled ]");
     }
     
     /**
@@ -194,46 +194,46 @@ public class SoundVisualizerConfigScreen extends class_437 {
         int colYStart = boxY + 9, leftColX = this.field_22789 / 2 - 180, rightColX = this.field_22789 / 2 + 10;
         
         if (currentTab == 1) {
-            drawRow(context, leftColX, colYStart, "zombie", t(jp ? "ゾンビの声" : "Zombie Voice", SoundVisualizerConfig.showZombieVoice));
-            drawRow(context, leftColX, colYStart + 18, "zombie", t(jp ? "ゾンビの足音" : "Zombie Steps", SoundVisualizerConfig.showZombieStep));
-            drawRow(context, leftColX, colYStart + 36, "skeleton", t(jp ? "スケの声" : "Skeleton Voice", SoundVisualizerConfig.showSkeletonVoice));
-            drawRow(context, leftColX, colYStart + 54, "skeleton", t(jp ? "スケの足音" : "Skeleton Steps", SoundVisualizerConfig.showSkeletonStep));
-            drawRow(context, leftColX, colYStart + 72, "stray", t(jp ? "ストレイ表示" : "Stray Display", SoundVisualizerConfig.showStray));
-            drawRow(context, leftColX, colYStart + 90, "piglin", t(jp ? "ピグリン表示" : "Piglin Display", SoundVisualizerConfig.showPiglin));
+            drawRow(context, leftColX, colYStart, "zombie", rowLabel(jp ? "ゾンビの声" : "Zombie Voice", SoundVisualizerConfig.showZombieVoice));
+            drawRow(context, leftColX, colYStart + 18, "zombie", rowLabel(jp ? "ゾンビの足音" : "Zombie Steps", SoundVisualizerConfig.showZombieStep));
+            drawRow(context, leftColX, colYStart + 36, "skeleton", rowLabel(jp ? "スケの声" : "Skeleton Voice", SoundVisualizerConfig.showSkeletonVoice));
+            drawRow(context, leftColX, colYStart + 54, "skeleton", rowLabel(jp ? "スケの足音" : "Skeleton Steps", SoundVisualizerConfig.showSkeletonStep));
+            drawRow(context, leftColX, colYStart + 72, "stray", rowLabel(jp ? "ストレイ表示" : "Stray Display", SoundVisualizerConfig.showStray));
+            drawRow(context, leftColX, colYStart + 90, "piglin", rowLabel(jp ? "ピグリン表示" : "Piglin Display", SoundVisualizerConfig.showPiglin));
 
-            drawRow(context, rightColX, colYStart, "creeper", t(jp ? "クリーパー声" : "Creeper Voice", SoundVisualizerConfig.showCreeperVoice));
-            drawRow(context, rightColX, colYStart + 18, "creeper", t(jp ? "クリーパー足音" : "Creeper Steps", SoundVisualizerConfig.showCreeperStep));
-            drawRow(context, rightColX, colYStart + 36, "spider", t(jp ? "クモの声" : "Spider Voice", SoundVisualizerConfig.showSpiderVoice));
-            drawRow(context, rightColX, colYStart + 54, "spider", t(jp ? "クモの足音" : "Spider Steps", SoundVisualizerConfig.showSpiderStep));
-            drawRow(context, rightColX, colYStart + 72, "enderman", t(jp ? "エンダーマン" : "Enderman", SoundVisualizerConfig.showEndermanVoice));
-            drawRow(context, rightColX, colYStart + 90, "witch", t(jp ? "ウィッチ" : "Witch", SoundVisualizerConfig.showWitchVoice));
+            drawRow(context, rightColX, colYStart, "creeper", rowLabel(jp ? "クリーパー声" : "Creeper Voice", SoundVisualizerConfig.showCreeperVoice));
+            drawRow(context, rightColX, colYStart + 18, "creeper", rowLabel(jp ? "クリーパー足音" : "Creeper Steps", SoundVisualizerConfig.showCreeperStep));
+            drawRow(context, rightColX, colYStart + 36, "spider", rowLabel(jp ? "クモの声" : "Spider Voice", SoundVisualizerConfig.showSpiderVoice));
+            drawRow(context, rightColX, colYStart + 54, "spider", rowLabel(jp ? "クモの足音" : "Spider Steps", SoundVisualizerConfig.showSpiderStep));
+            drawRow(context, rightColX, colYStart + 72, "enderman", rowLabel(jp ? "エンダーマン" : "Enderman", SoundVisualizerConfig.showEndermanVoice));
+            drawRow(context, rightColX, colYStart + 90, "witch", rowLabel(jp ? "ウィッチ" : "Witch", SoundVisualizerConfig.showWitchVoice));
         } 
         else if (currentTab == 2) {
-            drawRow(context, leftColX, colYStart, "cow", t(jp ? "牛表示" : "Cow Display", SoundVisualizerConfig.showCow));
-            drawRow(context, leftColX, colYStart + 16, "sheep", t(jp ? "羊表示" : "Sheep Display", SoundVisualizerConfig.showSheep));
-            drawRow(context, leftColX, colYStart + 32, "pig", t(jp ? "豚表示" : "Pig Display", SoundVisualizerConfig.showPig));
-            drawRow(context, leftColX, colYStart + 48, "fox", t(jp ? "キツネ表示" : "Fox Display", SoundVisualizerConfig.showFox));
-            drawRow(context, leftColX, colYStart + 64, "dolphin", t(jp ? "イルカ表示" : "Dolphin Display", SoundVisualizerConfig.showDolphin));
-            drawRow(context, leftColX, colYStart + 80, "wolf", t(jp ? "オオカミ表示" : "Wolf Display", SoundVisualizerConfig.showWolf));
-            drawRow(context, leftColX, colYStart + 96, "bee", t(jp ? "ハチ表示" : "Bee Display", SoundVisualizerConfig.showBee));
+            drawRow(context, leftColX, colYStart, "cow", rowLabel(jp ? "牛表示" : "Cow Display", SoundVisualizerConfig.showCow));
+            drawRow(context, leftColX, colYStart + 16, "sheep", rowLabel(jp ? "羊表示" : "Sheep Display", SoundVisualizerConfig.showSheep));
+            drawRow(context, leftColX, colYStart + 32, "pig", rowLabel(jp ? "豚表示" : "Pig Display", SoundVisualizerConfig.showPig));
+            drawRow(context, leftColX, colYStart + 48, "fox", rowLabel(jp ? "キツネ表示" : "Fox Display", SoundVisualizerConfig.showFox));
+            drawRow(context, leftColX, colYStart + 64, "dolphin", rowLabel(jp ? "イルカ表示" : "Dolphin Display", SoundVisualizerConfig.showDolphin));
+            drawRow(context, leftColX, colYStart + 80, "wolf", rowLabel(jp ? "オオカミ表示" : "Wolf Display", SoundVisualizerConfig.showWolf));
+            drawRow(context, leftColX, colYStart + 96, "bee", rowLabel(jp ? "ハチ表示" : "Bee Display", SoundVisualizerConfig.showBee));
 
-            drawRow(context, rightColX, colYStart, "chicken", t(jp ? "ニワトリ表示" : "Chicken Display", SoundVisualizerConfig.showChicken));
-            drawRow(context, rightColX, colYStart + 16, "villager", t(jp ? "村人表示" : "Villager Display", SoundVisualizerConfig.showVillager));
-            drawRow(context, rightColX, colYStart + 32, "iron_golem", t(jp ? "ゴーレム表示" : "Golem Display", SoundVisualizerConfig.showGolem));
-            drawRow(context, rightColX, colYStart + 48, "snow_golem", t(jp ? "スノゴレ表示" : "Snow Golem", SoundVisualizerConfig.showSnowGolem));
-            drawRow(context, rightColX, colYStart + 64, "strider", t(jp ? "ストライダー" : "Strider", SoundVisualizerConfig.showStrider));
-            drawRow(context, rightColX, colYStart + 80, "cat", t(jp ? "猫表示" : "Cat Display", SoundVisualizerConfig.showCat));
+            drawRow(context, rightColX, colYStart, "chicken", rowLabel(jp ? "ニワトリ表示" : "Chicken Display", SoundVisualizerConfig.showChicken));
+            drawRow(context, rightColX, colYStart + 16, "villager", rowLabel(jp ? "村人表示" : "Villager Display", SoundVisualizerConfig.showVillager));
+            drawRow(context, rightColX, colYStart + 32, "iron_golem", rowLabel(jp ? "ゴーレム表示" : "Golem Display", SoundVisualizerConfig.showGolem));
+            drawRow(context, rightColX, colYStart + 48, "snow_golem", rowLabel(jp ? "スノゴレ表示" : "Snow Golem", SoundVisualizerConfig.showSnowGolem));
+            drawRow(context, rightColX, colYStart + 64, "strider", rowLabel(jp ? "ストライダー" : "Strider", SoundVisualizerConfig.showStrider));
+            drawRow(context, rightColX, colYStart + 80, "cat", rowLabel(jp ? "猫表示" : "Cat Display", SoundVisualizerConfig.showCat));
         }
         else if (currentTab == 3) {
-            drawRow(context, leftColX, colYStart, "minecart", t(jp ? "トロッコ表示" : "Minecart Display", SoundVisualizerConfig.showMinecart));
-            drawRow(context, leftColX, colYStart + 22, "fire", t(jp ? "炎の音" : "Fire Sound", SoundVisualizerConfig.showFire));
-            drawRow(context, leftColX, colYStart + 44, "music", t(jp ? "音符・音楽" : "Notes / Music", SoundVisualizerConfig.showMusic));
+            drawRow(context, leftColX, colYStart, "minecart", rowLabel(jp ? "トロッコ表示" : "Minecart Display", SoundVisualizerConfig.showMinecart));
+            drawRow(context, leftColX, colYStart + 22, "fire", rowLabel(jp ? "炎の音" : "Fire Sound", SoundVisualizerConfig.showFire));
+            drawRow(context, leftColX, colYStart + 44, "music", rowLabel(jp ? "音符・音楽" : "Notes / Music", SoundVisualizerConfig.showMusic));
 
-            drawRow(context, rightColX, colYStart, "weather", t(jp ? "雷・嵐" : "Weather / Storm", SoundVisualizerConfig.showWeather));
-            drawRow(context, rightColX, colYStart + 22, "projectiles", t(jp ? "投射物(矢・槍)" : "Projectiles", SoundVisualizerConfig.showProjectiles));
-            drawRow(context, rightColX, colYStart + 44, "damage", t(jp ? "被弾アーク" : "Damage Arc", SoundVisualizerConfig.showDamage));
+            drawRow(context, rightColX, colYStart, "weather", rowLabel(jp ? "雷・嵐" : "Weather / Storm", SoundVisualizerConfig.showWeather));
+            drawRow(context, rightColX, colYStart + 22, "projectiles", rowLabel(jp ? "投射物(矢・槍)" : "Projectiles", SoundVisualizerConfig.showProjectiles));
+            drawRow(context, rightColX, colYStart + 44, "damage", rowLabel(jp ? "被弾アーク" : "Damage Arc", SoundVisualizerConfig.showDamage));
 
-            drawRow(context, leftColX, colYStart + 66, "blocks", t(jp ? "他ブロック音" : "Other Blocks", SoundVisualizerConfig.showBlocks));
+            drawRow(context, leftColX, colYStart + 66, "blocks", rowLabel(jp ? "他ブロック音" : "Other Blocks", SoundVisualizerConfig.showBlocks));
         }
 
         // Called last, so whatever it draws lands on top of the panel and the rows.
